@@ -14,6 +14,7 @@ import com.selderen.privacy.net.manager.CPManager;
 import com.selderen.privacy.ui.app.Apps;
 import com.common.net.DataManagerCallBack;
 import com.common.net.NetSourceListener;
+import com.common.picmgr.BitmapMgr;
 import com.common.utils.DataSourceUtil;
 import com.common.utils.FileUtil;
 import com.common.utils.NumberUtil;
@@ -39,10 +40,12 @@ public class MainApplcation extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // curContext is assigned after initPrivacyApps and before getCPList, which reads it
-        // through DataSourceUtil; moving it below getCPList would pass null.
+        // curContext is assigned after initPrivacyApps and before device and getCPList, which read
+        // it through ClientInfo and DataSourceUtil; moving it below them would pass null.
         initPrivacyApps();
+        BitmapMgr.init(getResources());
         curContext = this;
+        device();
         getCPList();
     }
 

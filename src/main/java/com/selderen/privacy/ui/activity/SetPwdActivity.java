@@ -12,20 +12,20 @@ import android.widget.TextView;
 
 import com.selderen.privacy.MainApplcation;
 import com.selderen.privacy.R;
-import com.selderen.privacy.common.util.DataSourceUtil;
 import com.selderen.privacy.ui.adapter.PwdViewPager;
-import com.selderen.privacy.ui.service.CoverService;
+import com.selderen.privacy.ui.service.CoverThread;
 import com.selderen.privacy.ui.util.UIUtils;
 import com.selderen.privacy.ui.view.KeyboardView;
 import com.selderen.privacy.ui.view.MainViewPager;
 import com.selderen.privacy.ui.view.PwdView;
+import com.common.utils.DataSourceUtil;
 
 import java.util.ArrayList;
 
 /**
  * @description 初始密码设置
  */
-public class SetPwdActivity extends RootActivity implements KeyboardView.OnPressListener{
+public class SetPwdActivity extends BaseActivity implements KeyboardView.OnPressListener{
 	/**
 	 * 中央主布局
 	 */
@@ -87,7 +87,7 @@ public class SetPwdActivity extends RootActivity implements KeyboardView.OnPress
 		if(setPwd.equals(notarizePwd)){
 			DataSourceUtil.setLocalInfo(this, "password", setPwd);
 			//开启启动服务
-			CoverService.startService((MainApplcation)getApplication());
+			CoverThread.startService((MainApplcation)getApplication());
 			//界面跳转
 			UIUtils.gotoActivity(SettingActivity.class);
 			finish();
@@ -156,6 +156,10 @@ public class SetPwdActivity extends RootActivity implements KeyboardView.OnPress
 			addCount(num);
 		}
 		
+	}
+
+	@Override
+	public void findPassword() {
 	}
 	
 }

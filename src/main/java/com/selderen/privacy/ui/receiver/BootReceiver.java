@@ -37,7 +37,7 @@ public class BootReceiver extends BroadcastReceiver {
 			if(!TextUtils.isEmpty(password)){
 				isPhoneLunch = true;
 				context.startService(
-						new Intent().setAction("com.selderen.privacy.ui.service.Listener_Service"));
+						new Intent().setAction("com.selderen.privacy.ui.service.Listener_Service").setPackage(context.getPackageName()));
 			}
 		}
 	}

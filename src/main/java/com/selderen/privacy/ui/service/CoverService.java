@@ -6,10 +6,11 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.selderen.privacy.MainApplcation;
-import com.selderen.privacy.common.bean.AppInfo;
-import com.selderen.privacy.common.util.DataSourceUtil;
+import com.selderen.privacy.bean.AppInfo;
+import com.selderen.privacy.ui.activity.UnlockActivity;
 import com.selderen.privacy.ui.notification.NotificationUtil;
 import com.selderen.privacy.ui.util.UIUtils;
+import com.common.utils.DataSourceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class CoverService implements Runnable{
                 if(app.appPkgName.equals(pkgName)){
                 	//判断是否被加密
                 	if(!"off".equals(DataSourceUtil.getLocalInfo(context.getApplicationContext(), pkgName))){
-                		UIUtils.gotoUnlockActivity(false);
+                		UIUtils.gotoActivity(false, UnlockActivity.class);
                 	}
                 	break;
                 }

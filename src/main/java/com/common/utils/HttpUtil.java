@@ -1,0 +1,49 @@
+package com.common.utils;
+
+import com.common.parser.InputStreamParser;
+
+import org.apache.http.HttpStatus;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+
+import java.io.InputStream;
+
+/**
+ * 同步http请求工具
+ */
+public class HttpUtil {
+
+    /**
+     * GET请求, 返回200时用parser解析响应体
+     * @param url 地址
+     * @param parser 解析器
+     * @return 解析结果, 其他状态码或异常时为null
+     */
+    public static <T> T get(String url, InputStreamParser<T> parser) {
+        CloseableHttpClient client = HttpClients.createDefault();
+        try {
+            CloseableHttpResponse response = client.execute(new HttpGet(url));
+            try {
+                if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                    InputStream inputStream = response.getEntity().getContent();
+                    try {
+                        return parser.parser(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
+                }
+            } finally {
+                response.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                client.close();
+            } catch (Exception e) {}
+        }
+        return null;
+    }
+}

@@ -1,0 +1,172 @@
+package com.selderen.privacy.net;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.common.beans.ClientInfo;
+import com.common.net.NetSourceListener;
+import com.common.picmgr.BitmapMgr;
+import com.common.utils.DataSourceUtil;
+import com.common.utils.FileUtil;
+import com.dalvetra.mobile.assistant.common.client.data.parameter.out.bean.AppListBean;
+import com.selderen.privacy.MainApplcation;
+import com.selderen.privacy.net.datasource.device.UpdateDeviceData;
+import com.selderen.privacy.net.datasource.device.UpdateDeviceNetSource;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app's network jobs against stubs/AppServer on 127.0.0.1:80 (stubs/hosts maps the server
+ * name there). Each test's app has already started, and so already fetched the list and
+ * registered the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetJobsTest {
+
+    private static final ByteArrayOutputStream serverOut = new ByteArrayOutputStream();
+    private static PrintStream stdout;
+    private static HttpServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        stdout = System.out;
+        System.setOut(new PrintStream(serverOut, true, "UTF-8"));
+        server = (HttpServer) Class.forName("AppServer").getMethod("start", Path.class, int.class)
+                .invoke(null, Paths.get("stubs/data"), 80);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+        System.setOut(stdout);
+    }
+
+    private static MainApplcation app() {
+        return (MainApplcation) RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper in 100 ms steps until done, for at most 10 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String printed(int from) {
+        return new String(serverOut.toByteArray(), from, serverOut.size() - from, StandardCharsets.UTF_8);
+    }
+
+    @Before
+    public void startUpDone() throws Exception {
+        waitFor(() -> !DataSourceUtil.getLocalInfo(app(), "cp_time").isEmpty()
+                && "true".equals(FileUtil.getFixedInfo("tc_uploaded")));
+    }
+
+    @Test
+    public void appListIsFetchedSavedAndReadBackReversed() {
+        List<String> names = new ArrayList<>();
+        for (AppListBean app : app().getApp()) {
+            names.add(app.getName());
+        }
+        assertEquals(Arrays.asList("便签", "天气", "计算器"), names);
+        // A new process holds no list yet and reads the saved file.
+        List<String> saved = new ArrayList<>();
+        for (AppListBean app : new MainApplcation().getApp()) {
+            saved.add(app.getName());
+        }
+        assertEquals(Arrays.asList("计算器", "天气", "便签"), saved);
+    }
+
+    @Test
+    public void deviceIsRegisteredOnFirstStartOnly() throws Exception {
+        assertTrue(printed(0).contains("registered device " + FileUtil.getFixedInfo("wy_terminal_code")));
+        int mark = serverOut.size();
+        app().onCreate();
+        Thread.sleep(1000);
+        assertFalse(printed(mark).contains("registered device"));
+    }
+
+    private static UpdateDeviceData upgrade(AtomicReference<Integer> what) throws Exception {
+        AtomicReference<UpdateDeviceData> result = new AtomicReference<>();
+        UpdateDeviceNetSource source = new UpdateDeviceNetSource();
+        source.setListener((action, data) -> {
+            result.set(data);
+            what.set(action);
+        });
+        source.doRequest();
+        waitFor(() -> what.get() != null);
+        return result.get();
+    }
+
+    @Test
+    public void upgradeKnowsRegisteredTerminalCodesOnly() throws Exception {
+        AtomicReference<Integer> what = new AtomicReference<>();
+        upgrade(what);
+        assertEquals(NetSourceListener.WHAT_SUCCESS, (int) what.get());
+        FileUtil.saveFixedInfo("wy_terminal_code", "never-registered");
+        what.set(null);
+        assertEquals(4, upgrade(what).code);
+        assertEquals(NetSourceListener.WHAT_DATAERR, (int) what.get());
+    }
+
+    @Test
+    public void noNetworkAnswersNetErrAtOnce() throws Exception {
+        ClientInfo info = ClientInfo.getInstance();
+        byte type = info.networkType;
+        info.networkType = ClientInfo.NONET;
+        try {
+            AtomicReference<Integer> what = new AtomicReference<>();
+            UpdateDeviceNetSource source = new UpdateDeviceNetSource();
+            source.setListener((action, data) -> what.set(action));
+            source.doRequest();
+            // Answered on this thread before doRequest returns, so no request was made.
+            assertEquals(NetSourceListener.WHAT_NETERR, (int) what.get());
+        } finally {
+            info.networkType = type;
+        }
+    }
+
+    @Test
+    public void iconIsFetchedSavedAsPngAndShown() throws Exception {
+        String url = app().getApp().get(0).getIcon();
+        ImageView iv = new ImageView(app());
+        BitmapMgr.loadBitmap(iv, url);
+        waitFor(() -> iv.getDrawable() != null);
+        assertEquals(48, ((BitmapDrawable) iv.getDrawable()).getBitmap().getWidth());
+        byte[] head = Arrays.copyOf(Files.readAllBytes(new File(FileUtil.getImageCacheFileName(url)).toPath()), 4);
+        assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, head);
+        // The next load, with the memory cache gone, reads the file.
+        assertNotNull(BitmapMgr.getBitmapFromFile(url, false));
+    }
+}
