@@ -1,10 +1,11 @@
 package com.common.net;
 
+import com.common.utils.HttpUtil;
+
 import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -29,7 +30,7 @@ public class NetSourceTask<V extends Request<?>> implements Runnable {
 		byte[] bytes = null;
 		HttpUriRequest httpRequest = request.getRequest();
 		if (httpRequest != null) {
-			CloseableHttpClient client = HttpClients.createDefault();
+			CloseableHttpClient client = HttpUtil.createClient();
 			try {
 				CloseableHttpResponse response = client.execute(httpRequest);
 				try {

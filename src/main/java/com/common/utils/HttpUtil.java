@@ -5,8 +5,12 @@ import com.common.parser.InputStreamParser;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 
 import java.io.InputStream;
 
@@ -22,7 +26,7 @@ public class HttpUtil {
      * @return 解析结果, 其他状态码或异常时为null
      */
     public static <T> T get(String url, InputStreamParser<T> parser) {
-        CloseableHttpClient client = HttpClients.createDefault();
+        CloseableHttpClient client = createClient();
         try {
             CloseableHttpResponse response = client.execute(new HttpGet(url));
             try {
@@ -45,5 +49,15 @@ public class HttpUtil {
             } catch (Exception e) {}
         }
         return null;
+    }
+
+    /**
+     * http客户端, 只注册http: 系统自带旧版的org.apache.http.conn.ssl类, httpclient的默认SSL工厂在设备上无法加载
+     */
+    public static CloseableHttpClient createClient() {
+        return HttpClients.custom().setConnectionManager(new BasicHttpClientConnectionManager(
+                RegistryBuilder.<ConnectionSocketFactory>create()
+                        .register("http", PlainConnectionSocketFactory.getSocketFactory()).build()))
+                .build();
     }
 }
