@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.selderen.privacy.MainApplcation;
 import com.selderen.privacy.ui.activity.SettingActivity;
-import com.selderen.privacy.ui.activity.UnlockActivity;
 import com.selderen.privacy.ui.service.CoverThread;
 import com.selderen.privacy.ui.util.UIUtils;
 import com.common.utils.DataSourceUtil;
@@ -38,7 +37,6 @@ public class LockScreenRecevier extends BroadcastReceiver {
 			// unlock page and the reference is dropped.
 			if (SettingActivity.lastActivity != null) {
 				SettingActivity.lastActivity.gotoActivity();// 设置页面切换到主页
-				UIUtils.gotoActivity(UnlockActivity.class);// 解锁主页面
 				SettingActivity.lastActivity.finish();
 				SettingActivity.lastActivity = null;
 			} else {
