@@ -60,8 +60,12 @@ public class NetJobsTest {
     public static void startServer() throws Exception {
         stdout = System.out;
         System.setOut(new PrintStream(serverOut, true, "UTF-8"));
-        server = (HttpServer) Class.forName("AppServer").getMethod("start", Path.class, int.class)
-                .invoke(null, Paths.get("stubs/data"), 80);
+        server = startServer(Paths.get("stubs/data"));
+    }
+
+    private static HttpServer startServer(Path dataDir) throws Exception {
+        return (HttpServer) Class.forName("AppServer").getMethod("start", Path.class, int.class)
+                .invoke(null, dataDir, 80);
     }
 
     @AfterClass
@@ -106,6 +110,33 @@ public class NetJobsTest {
             saved.add(app.getName());
         }
         assertEquals(Arrays.asList("计算器", "天气", "便签"), saved);
+    }
+
+    /** Calls getCPList and gives a fetch, if it makes one, a second to come back. */
+    private static String refreshedTime() throws Exception {
+        app().getCPList();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return DataSourceUtil.getLocalInfo(app(), "cp_time");
+    }
+
+    @Test
+    public void listRefreshKeepsTheOldListUntilANewOneArrives() throws Exception {
+        String time = DataSourceUtil.getLocalInfo(app(), "cp_time");
+        assertEquals("inside 72 minutes nothing is fetched", time, refreshedTime());
+        DataSourceUtil.setLocalInfo(app(), "cp_time", "0");
+        server.stop(0);
+        Path empty = Files.createTempDirectory("empty");
+        Files.write(empty.resolve("apps.txt"), new byte[0]);
+        server = startServer(empty);
+        assertEquals("an empty list leaves cp_time", "0", refreshedTime());
+        server.stop(0);
+        server = null;
+        assertEquals("no server leaves cp_time", "0", refreshedTime());
+        assertEquals(3, app().getApp().size());
+        server = startServer(Paths.get("stubs/data"));
     }
 
     @Test
