@@ -6,6 +6,7 @@ import android.os.Environment;
 import com.selderen.privacy.MainApplcation;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -43,11 +44,7 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception e) {}
-            }
+            close(out);
         }
     }
 
@@ -69,11 +66,7 @@ public class FileUtil {
             e.printStackTrace();
             return "";
         } finally {
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (Exception e) {}
-            }
+            close(reader);
         }
     }
 
@@ -98,11 +91,7 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception e) {}
-            }
+            close(out);
         }
     }
 
@@ -123,11 +112,7 @@ public class FileUtil {
             e.printStackTrace();
             return null;
         } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception e) {}
-            }
+            close(in);
         }
     }
 
@@ -150,6 +135,14 @@ public class FileUtil {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } finally {
             out.close();
+        }
+    }
+
+    private static void close(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception e) {}
         }
     }
 }
