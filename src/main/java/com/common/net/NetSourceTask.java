@@ -1,12 +1,13 @@
 package com.common.net;
 
+import com.common.parser.InputStreamParser;
 import com.common.utils.HttpUtil;
 
-import org.apache.http.HttpStatus;
-import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.util.EntityUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 在线程池中执行一个请求, 结果交给监听者
@@ -27,34 +28,34 @@ public class NetSourceTask<V extends Request<?>> implements Runnable {
 	 */
 	@Override
 	public void run() {
-		byte[] bytes = null;
 		HttpUriRequest httpRequest = request.getRequest();
-		if (httpRequest != null) {
-			CloseableHttpClient client = HttpUtil.createClient();
-			try {
-				CloseableHttpResponse response = client.execute(httpRequest);
-				try {
-					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-						bytes = EntityUtils.toByteArray(response.getEntity());
-					}
-				} finally {
-					response.close();
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-				bytes = null;
-			} finally {
-				try {
-					client.close();
-				} catch (Exception e) {}
-			}
-		}
+		byte[] bytes = httpRequest == null ? null : HttpUtil.execute(httpRequest, BYTES);
 		if (bytes != null) {
 			listener.onSucess(bytes);
 		} else {
 			listener.onFailed();
 		}
 	}
+
+	/**
+	 * 读出整个响应体, 读取失败时为null
+	 */
+	private static final InputStreamParser<byte[]> BYTES = new InputStreamParser<byte[]>() {
+		@Override
+		public byte[] parser(InputStream inputStream) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			try {
+				for (int n; (n = inputStream.read(buffer)) != -1;) {
+					out.write(buffer, 0, n);
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+				return null;
+			}
+			return out.toByteArray();
+		}
+	};
 
 	/**
 	 * 请求结果回调

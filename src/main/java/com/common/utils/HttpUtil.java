@@ -5,6 +5,7 @@ import com.common.parser.InputStreamParser;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
@@ -26,9 +27,17 @@ public class HttpUtil {
      * @return 解析结果, 其他状态码或异常时为null
      */
     public static <T> T get(String url, InputStreamParser<T> parser) {
+        return execute(new HttpGet(url), parser);
+    }
+
+    /**
+     * 执行请求, 返回200时用parser解析响应体
+     * @return 解析结果, 其他状态码或异常时为null
+     */
+    public static <T> T execute(HttpUriRequest request, InputStreamParser<T> parser) {
         CloseableHttpClient client = createClient();
         try {
-            CloseableHttpResponse response = client.execute(new HttpGet(url));
+            CloseableHttpResponse response = client.execute(request);
             try {
                 if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     InputStream inputStream = response.getEntity().getContent();
