@@ -18,9 +18,11 @@ import com.common.utils.HttpUtil;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -33,10 +35,10 @@ public class BitmapMgr {
     private static BitmapFactory.Options decodeOptions;
     /**
      * Soft references let the GC reclaim decoded images under memory pressure; a cleared entry is
-     * reloaded from file or network.
+     * reloaded from file or network. Pool threads fill them while the UI thread reads them.
      */
-    private static HashMap<String, SoftReference<Drawable>> bigCache = new HashMap<String, SoftReference<Drawable>>();
-    private static HashMap<String, SoftReference<Drawable>> smallCache = new HashMap<String, SoftReference<Drawable>>();
+    private static Map<String, SoftReference<Drawable>> bigCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
+    private static Map<String, SoftReference<Drawable>> smallCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
     private static Resources resources;
 
     public static void init(Resources resources) {
@@ -90,8 +92,10 @@ public class BitmapMgr {
      */
     public static void loadBitmap(ImageView iv, String url, int defID, boolean isSmallIv, boolean isBG, boolean isBigPic) {
         Drawable drawable = null;
-        // An empty or null url shows only the default image and never touches the views map.
+        // An empty or null url shows only the default image and drops the view's old url, so an
+        // earlier download does not replace the default.
         if (TextUtils.isEmpty(url)) {
+            views.remove(iv);
             setImage(iv, drawable, defID, isBG);
             return;
         }
@@ -268,22 +272,25 @@ public class BitmapMgr {
     }
     private static AtomicInteger atomicInteger = new AtomicInteger();
     /**
-     * Plain HashSet shared by pool threads; it marks urls already being written to their main
-     * cache file.
+     * Shared by pool threads; it marks urls already being written to their main cache file.
      */
-    private static HashSet<String> downloadingCache = new HashSet<String>();
+    private static Set<String> downloadingCache = Collections.synchronizedSet(new HashSet<String>());
     public static Drawable getBitmapFromNet(final String url, final boolean isSmallIv) {
         final String imagePath;
 
         // A repeat download of the same url writes to the main file name plus a counter, e.g. name
         // + "1", so two writers never share one file.
-        if (downloadingCache.contains(url)) {
-            // 同一地址正在下载时,写入另一个缓存文件
-            imagePath = FileUtil.getImageCacheFileName(url) + atomicInteger.incrementAndGet();
-        } else {
-            imagePath = FileUtil.getImageCacheFileName(url);
-            downloadingCache.add(url);
+        synchronized (downloadingCache) {
+            if (downloadingCache.contains(url)) {
+                // 同一地址正在下载时,写入另一个缓存文件
+                imagePath = FileUtil.getImageCacheFileName(url) + atomicInteger.incrementAndGet();
+            } else {
+                imagePath = FileUtil.getImageCacheFileName(url);
+                downloadingCache.add(url);
+            }
         }
+        // Only the task that marked the url clears the mark; a repeat leaves it to that task.
+        final boolean marked = imagePath.equals(FileUtil.getImageCacheFileName(url));
         // Checks the file again, since another task may have finished writing it after the
         // caller's own check.
         Drawable drawable = getBitmapFromFile(url, isSmallIv);
@@ -302,13 +309,17 @@ public class BitmapMgr {
                     } finally {
                         // Cleared on every outcome, so a failed download does not leave the url
                         // marked forever.
-                        downloadingCache.remove(url);
+                        if (marked) {
+                            downloadingCache.remove(url);
+                        }
                     }
                     return null;
                 }
             });
             putCache(isSmallIv, url, drawable);
-            // Also covers the case where HttpUtil.get never calls the parser.
+        }
+        // Also covers a file found above and the case where HttpUtil.get never calls the parser.
+        if (marked) {
             downloadingCache.remove(url);
         }
         return drawable;
@@ -329,8 +340,9 @@ public class BitmapMgr {
 
     /**
      * Weak keys let destroyed views be collected; it maps each view to the url it currently wants.
+     * Download tasks read it on pool threads while the UI thread updates it.
      */
-    static Map<ImageView, String> views = new WeakHashMap<ImageView, String>();
+    static Map<ImageView, String> views = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 
     /**
      * <先同步从缓存、assets或文件加载, 否则异步下载>
@@ -394,10 +406,8 @@ public class BitmapMgr {
                 if (drawable == null) {
                     SmallImageThreadPool.getInstance().execute(new PriorityRunnable() {
                         public void run() {
-                            if (downloadingCache.contains(url)) {
-                                // 清除下载标记,使用正式缓存路径下载
-                                downloadingCache.remove(url);
-                            }
+                            // A download already under way keeps its main file; this one writes
+                            // a counter file.
                             Drawable d = BitmapMgr.getBitmapFromNet(url, false);
                             Message message = Message.obtain();
                             message.obj = d;

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -18,6 +20,7 @@ import com.common.utils.DataSourceUtil;
 import com.common.utils.FileUtil;
 import com.dalvetra.mobile.assistant.common.client.data.parameter.out.bean.AppListBean;
 import com.selderen.privacy.MainApplcation;
+import com.selderen.privacy.R;
 import com.selderen.privacy.net.datasource.device.UpdateDeviceData;
 import com.selderen.privacy.net.datasource.device.UpdateDeviceNetSource;
 import com.sun.net.httpserver.HttpServer;
@@ -33,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -41,6 +46,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -199,5 +207,64 @@ public class NetJobsTest {
         assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, head);
         // The next load, with the memory cache gone, reads the file.
         assertNotNull(BitmapMgr.getBitmapFromFile(url, false));
+    }
+
+    @Test
+    public void aViewGivenAnEmptyUrlKeepsItsDefaultImage() throws Exception {
+        String url = app().getApp().get(1).getIcon();
+        ImageView iv = new ImageView(app());
+        BitmapMgr.loadBitmap(iv, url, R.drawable.app_default_image);
+        BitmapMgr.loadBitmap(iv, "", R.drawable.app_default_image);
+        Drawable def = iv.getDrawable();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertSame(def, iv.getDrawable());
+    }
+
+    @Test
+    public void aDownloadUnderWayKeepsTheMainFileToItself() throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get("stubs/data/calc.png"));
+        CountDownLatch arrived = new CountDownLatch(1), release = new CountDownLatch(1);
+        AtomicInteger requests = new AtomicInteger();
+        // Holds the first request until released; answers the others at once.
+        HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        slow.setExecutor(Executors.newCachedThreadPool());
+        slow.createContext("/", exchange -> {
+            if (requests.getAndIncrement() == 0) {
+                arrived.countDown();
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        slow.start();
+        try {
+            String url = "http://api.app-server.example:" + slow.getAddress().getPort() + "/slow.png";
+            File main = new File(FileUtil.getImageCacheFileName(url));
+            Thread first = new Thread(() -> BitmapMgr.getBitmapFromNet(url, false));
+            first.start();
+            arrived.await();
+            ImageView iv = new ImageView(app());
+            BitmapMgr.loadBitmapSync(iv, url, 0);
+            waitFor(() -> iv.getDrawable() != null);
+            assertFalse(main.exists());
+            // A repeat finishes before the first; the load after it must not write the main file.
+            assertNotNull(BitmapMgr.getBitmapFromNet(url, false));
+            assertNotNull(BitmapMgr.getBitmapFromNet(url, false));
+            assertFalse(main.exists());
+            release.countDown();
+            first.join();
+            assertTrue(main.exists());
+        } finally {
+            release.countDown();
+            slow.stop(0);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.selderen.privacy.net;
 import static org.junit.Assert.assertEquals;
 
 import com.common.net.NetSourceListener;
+import com.dalvetra.mobile.assistant.common.client.data.dictionary.PersistDictionary.AppCollectEvent;
 import com.selderen.privacy.net.datasource.cp.GetCPNetSource;
 
 import org.junit.Test;
@@ -11,7 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * AbstractNetSource turns a response body into the WHAT the listener gets.
+ * AbstractNetSource turns a response body into the WHAT the listener gets; the collected events
+ * are stored as codes.
  */
 public class NetSourceRulesTest {
 
@@ -32,5 +34,12 @@ public class NetSourceRulesTest {
         assertEquals(NetSourceListener.WHAT_DATAERR, what("{\"code\":4,\"msg\":\"x\",\"data\":[]}"));
         // A body that does not parse counts as a network error.
         assertEquals(NetSourceListener.WHAT_NETERR, what("<html>"));
+    }
+
+    @Test
+    public void eachCollectEventParsesBackFromItsCode() {
+        for (AppCollectEvent event : AppCollectEvent.values()) {
+            assertEquals(event, AppCollectEvent.parseCode(event.getCode()));
+        }
     }
 }

@@ -17,7 +17,9 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.common.utils.DataSourceUtil;
 import com.selderen.privacy.MainApplcation;
@@ -26,6 +28,7 @@ import com.selderen.privacy.ui.activity.SetPwdActivity;
 import com.selderen.privacy.ui.activity.SettingActivity;
 import com.selderen.privacy.ui.dialog.ForgetPassworddDialog;
 import com.selderen.privacy.ui.service.CoverThread;
+import com.selderen.privacy.ui.view.DialogBtnView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,5 +118,23 @@ public class OlderVersionTest {
 		assertTrue(red);
 		no.performClick();
 		assertFalse(dlg.isShowing());
+		// a button's own text is drawn over its rounded background
+		DialogBtnView btn = new DialogBtnView(act, null);
+		btn.setLayoutParams(new ViewGroup.LayoutParams(200, 80));
+		btn.setText("OK");
+		btn.setTextSize(40);
+		btn.setTextColor(Color.WHITE);
+		btn.setGravity(Gravity.CENTER);
+		btn.init(Color.rgb(230, 0, 18));
+		btn.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+		btn.layout(0, 0, 200, 80);
+		shot = Bitmap.createBitmap(200, 80, Bitmap.Config.ARGB_8888);
+		btn.draw(new Canvas(shot));
+		boolean text = false;
+		for (int x = 0; x < 200; x++) {
+			text |= Color.green(shot.getPixel(x, 40)) > 128;
+		}
+		assertTrue(text);
 	}
 }

@@ -61,6 +61,9 @@ public class AccountActivity extends BaseActivity {
 	protected void onDestroy() {
 		// 注销广播接收器
 		HomeRecevier.unregisterReceiver(this);
+		if (lastActivity == this) {
+			lastActivity = null;
+		}
 		super.onDestroy();
 	}
 

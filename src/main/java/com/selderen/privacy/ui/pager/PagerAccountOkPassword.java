@@ -96,10 +96,10 @@ public class PagerAccountOkPassword extends BasePager implements KeyboardView.On
 				passwordSave.delete(0, passwordSave.length());
 			} else {
 				CoverThread.stopService((MainApplcation) activity.getApplication());
-				UnlockActivity.isProtectApp =false;
 				if(!UnlockActivity.isProtectApp){
 					UIUtils.gotoActivity(SettingActivity.class);
 				}
+				UnlockActivity.isProtectApp =false;
 				DataSourceUtil.setLocalInfo(activity, "password", password);
 				activity.finish();
 			}

@@ -25,9 +25,11 @@ public class PagerUnlockQQ extends BasePager implements KeyboardView.OnPressList
 	private UnlockActivity activity;
 	private String qq;
 	private View view;
+	private boolean isProtectApp;
 
 	public PagerUnlockQQ(UnlockActivity activity, boolean isProtectApp) {
 		this.activity = activity;
+		this.isProtectApp = isProtectApp;
 	}
 
 	public View onCreateView() {
@@ -58,7 +60,9 @@ public class PagerUnlockQQ extends BasePager implements KeyboardView.OnPressList
 				DataSourceUtil.setLocalInfo(activity, "qq", inputQQ);
 				UnlockActivity.isProtectApp = false;
 				CoverThread.stopService((MainApplcation) activity.getApplication());
-				UIUtils.gotoActivity(SettingActivity.class);
+				if (!isProtectApp) {
+					UIUtils.gotoActivity(SettingActivity.class);
+				}
 				activity.finish();
 			} else {
 				Toast.makeText(activity, R.string.qq_number, Toast.LENGTH_SHORT)

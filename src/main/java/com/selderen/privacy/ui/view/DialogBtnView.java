@@ -23,16 +23,16 @@ public class DialogBtnView extends TextView {
 	
 	@Override
 	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
 		// Nothing is drawn until init is called. Explicit width and height layout params are
 		// required, because match_parent or wrap_content are negative constants.
 		if(isInIt){
 			int height = getLayoutParams().height;
 			int width = getLayoutParams().width;
 			RectF rect =new RectF(0,0,width,height);
-			// Drawn after the text, so an opaque colour paints over it.
+			// Drawn before the text, so the text stays on top.
 			canvas.drawRoundRect(rect, 15, 15, paint);
 		}
+		super.onDraw(canvas);
 	}
 	/**
 	 * pid is used as an ARGB colour value.

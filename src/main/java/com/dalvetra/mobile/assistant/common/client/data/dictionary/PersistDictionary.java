@@ -1117,13 +1117,10 @@ public class PersistDictionary {
 	public enum AppCollectEvent {
 
 		/**
-		 * Setup, SetupSuccess, Start and Update all carry code 3. parseCode(3) therefore always
-		 * returns Setup, the first of them in declaration order. SetupSuccess, Start and Update
-		 * cannot be recovered from a stored code; only an enum reference held in memory keeps them
-		 * apart.
+		 * Each event has its own code, so parseCode gives back the event that was stored.
 		 */
 		Download(1, "下载"), DownloadSuccess(2, "下载成功"), Setup(3, "安装"), SetupSuccess(
-				3, "安装成功"), Start(3, "启动"), Update(3, "更新");
+				4, "安装成功"), Start(5, "启动"), Update(6, "更新");
 
 		private int code;
 		private String localizedName;
@@ -1148,9 +1145,8 @@ public class PersistDictionary {
 		}
 
 		/**
-		 * The scan walks values() in declaration order and returns the first match. For the shared
-		 * code 3 this is always Setup. Reordering the constants would change which one comes back.
-		 * Null or any unmatched code, such as 0 or 4, gives null.
+		 * The scan walks values() for the matching code. Null or any unmatched code, such as 0 or
+		 * 7, gives null.
 		 */
 		public static AppCollectEvent parseCode(Integer code) {
 			if (code != null) {
@@ -1167,9 +1163,7 @@ public class PersistDictionary {
 	}
 
 	/**
-	 * SETUP, SETUP_SUCCESS, START and UPDATE are all 3. A switch on these constants can hold only
-	 * one case for 3, and the four events are indistinguishable once stored as an int. This
-	 * matches the codes given to AppCollectEvent.
+	 * These match the codes given to AppCollectEvent.
 	 */
 	public static class AppCollectEventCode {
 		/**
@@ -1190,16 +1184,16 @@ public class PersistDictionary {
 		/**
 		 * 安装成功
 		 */
-		public static final int SETUP_SUCCESS = 3;
+		public static final int SETUP_SUCCESS = 4;
 
 		/**
 		 * 启动
 		 */
-		public static final int START = 3;
+		public static final int START = 5;
 
 		/**
 		 * 更新
 		 */
-		public static final int UPDATE = 3;
+		public static final int UPDATE = 6;
 	}
 }
