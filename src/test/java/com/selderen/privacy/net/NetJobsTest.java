@@ -120,13 +120,18 @@ public class NetJobsTest {
         assertEquals(Arrays.asList("计算器", "天气", "便签"), saved);
     }
 
-    /** Calls getCPList and gives a fetch, if it makes one, a second to come back. */
-    private static String refreshedTime() throws Exception {
-        app().getCPList();
+    /** Gives the pool threads and the main looper a second. */
+    private static void runForASecond() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Calls getCPList and gives a fetch, if it makes one, a second to come back. */
+    private static String refreshedTime() throws Exception {
+        app().getCPList();
+        runForASecond();
         return DataSourceUtil.getLocalInfo(app(), "cp_time");
     }
 
@@ -216,10 +221,7 @@ public class NetJobsTest {
         BitmapMgr.loadBitmap(iv, url, R.drawable.app_default_image);
         BitmapMgr.loadBitmap(iv, "", R.drawable.app_default_image);
         Drawable def = iv.getDrawable();
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        runForASecond();
         assertSame(def, iv.getDrawable());
     }
 
