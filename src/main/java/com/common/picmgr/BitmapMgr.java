@@ -277,6 +277,8 @@ public class BitmapMgr {
     private static Set<String> downloadingCache = Collections.synchronizedSet(new HashSet<String>());
     public static Drawable getBitmapFromNet(final String url, final boolean isSmallIv) {
         final String imagePath;
+        // Only the task that marked the url clears the mark; a repeat leaves it to that task.
+        final boolean marked;
 
         // A repeat download of the same url writes to the main file name plus a counter, e.g. name
         // + "1", so two writers never share one file.
@@ -284,13 +286,13 @@ public class BitmapMgr {
             if (downloadingCache.contains(url)) {
                 // 同一地址正在下载时,写入另一个缓存文件
                 imagePath = FileUtil.getImageCacheFileName(url) + atomicInteger.incrementAndGet();
+                marked = false;
             } else {
                 imagePath = FileUtil.getImageCacheFileName(url);
                 downloadingCache.add(url);
+                marked = true;
             }
         }
-        // Only the task that marked the url clears the mark; a repeat leaves it to that task.
-        final boolean marked = imagePath.equals(FileUtil.getImageCacheFileName(url));
         // Checks the file again, since another task may have finished writing it after the
         // caller's own check.
         Drawable drawable = getBitmapFromFile(url, isSmallIv);
