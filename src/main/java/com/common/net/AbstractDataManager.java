@@ -89,21 +89,15 @@ public abstract class AbstractDataManager<T> extends Handler {
 		}
 		
 		protected Message onSessionOutDate(int what) {
-			Message msg;
-			msg = Message.obtain(AbstractDataManager.this, what);
-			return msg;
+			return Message.obtain(AbstractDataManager.this, what);
 		}
 		
 		protected Message onSuccess(int what, T obj) {
-			Message msg;
-			msg = Message.obtain(AbstractDataManager.this, what, obj);
-			return msg;
+			return Message.obtain(AbstractDataManager.this, what, obj);
 		}
 		
 		protected Message onFailed(int what, T obj) {
-			Message msg;
-			msg = Message.obtain(AbstractDataManager.this, what, obj);
-			return msg;
+			return Message.obtain(AbstractDataManager.this, what, obj);
 		}
 	
 	}

@@ -76,7 +76,6 @@ public class PagerAccountOkPassword extends BasePager implements KeyboardView.On
 
 	private void affirmPassword(String inputPassword) {
 		if (password.equals(inputPassword)) {
-			boolean isProtectApp = UnlockActivity.isProtectApp;
 			handlerRunnable(1000);
 		} else {
 			UIUtils.Vibrate(activity, 200);

@@ -87,7 +87,6 @@ public class PagerUnlockPassword extends BasePager implements KeyboardView.OnPre
 	public void findPassword() {
 		activity.unlocViewPager.setCurrentItem(1);
 		pwdSave.delete(0, pwdSave.length());
-		pwdSave.delete(0, pwdSave.length());
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class DeviceRegisterNetSource extends AbstractNetSource<DeviceRegisterDat
 		DeviceRegisterData registerData=new DeviceRegisterData();
 		setCodeAndMsg(registerData, bean);
 		// The returned string is stored as the response payload after the code and message.
-		registerData.data = (String) bean.getData();
+		registerData.data = bean.getData();
 		return registerData;
 	}
 

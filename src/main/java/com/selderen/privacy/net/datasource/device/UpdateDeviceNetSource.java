@@ -27,7 +27,7 @@ public class UpdateDeviceNetSource extends AbstractNetSource<UpdateDeviceData,Up
 		UpdateDeviceData updateDeviceData=new UpdateDeviceData();
 		setCodeAndMsg(updateDeviceData, bean);
 		// The string payload is stored after the code and message are set.
-		updateDeviceData.data = (String) bean.getData();
+		updateDeviceData.data = bean.getData();
 		return updateDeviceData;
 	}
 
