@@ -14,16 +14,16 @@ public class MetaDataUtil {
 	public static String getApplicationMetaData(Context context,String key) {
 		// Returns null when the package lookup fails, the app has no meta-data block, or the key
 		// is absent; the catch also covers the null metaData bundle.
-		String companyCode = null; 
+		String value = null; 
         try { 
         	PackageManager packageManager = context.getPackageManager();  
         	PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 
     		        PackageManager.GET_META_DATA); 
-            companyCode = packageInfo.applicationInfo.metaData.getString(key); 
+            value = packageInfo.applicationInfo.metaData.getString(key); 
         } catch (Exception e) { 
         	return null;
         } 
-        return companyCode;
+        return value;
 	}
 	
 }

@@ -183,20 +183,20 @@ public class ClientInfo {
 	 */
 	private int getTotalMemory(Context context) { 
 		long initial_memory = 0; 
-		String str1 = "/proc/meminfo";//系统内存信息文件 
-		String str2 = null;
+		String path = "/proc/meminfo";//系统内存信息文件 
+		String line = null;
 		try {
-			FileReader localFileReader = new FileReader(str1); 
-			BufferedReader localBufferedReader =new BufferedReader(localFileReader, 8192);
+			FileReader fileReader = new FileReader(path); 
+			BufferedReader reader =new BufferedReader(fileReader, 8192);
 			// 读取meminfo第一行，系统总内存大小 
-			if (localBufferedReader != null) {
-				str2 = localBufferedReader.readLine();
-				if (str2!= null) {
+			if (reader != null) {
+				line = reader.readLine();
+				if (line!= null) {
 					// A line with a single field throws ArrayIndexOutOfBoundsException and a
 					// non-numeric field throws NumberFormatException; neither is an IOException,
 					// so both escape this catch.
-					initial_memory = Integer.valueOf(str2.split("\\s+")[1]); 
-					localBufferedReader.close();
+					initial_memory = Integer.valueOf(line.split("\\s+")[1]); 
+					reader.close();
 				}
 			}
 		} catch (IOException e) { 
@@ -285,31 +285,31 @@ public class ClientInfo {
 	 * 读取/proc/cpuinfo，返回cpuInfo[0]（型号）
 	 */
 	private String getCpuInfo() { 
-		String str1 = "/proc/cpuinfo"; 
-		String str2 = ""; 
+		String path = "/proc/cpuinfo"; 
+		String line = ""; 
 		String[] cpuInfo = { "", "" }; // 1-cpu型号 //2-cpu频率 
-		String[] arrayOfString; 
+		String[] fields; 
 		try { 
-			FileReader fr = new FileReader(str1); 
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8192); 
-			str2 = localBufferedReader.readLine(); 
-			if (str2 != null) { 
-				arrayOfString = str2.split("\\s+"); 
+			FileReader fr = new FileReader(path); 
+			BufferedReader reader = new BufferedReader(fr, 8192); 
+			line = reader.readLine(); 
+			if (line != null) { 
+				fields = line.split("\\s+"); 
 				// Joins fields from index 2 on, skipping the key and the colon, e.g. "Processor :
 				// ARMv7 rev 2" gives "ARMv7 rev 2 ".
-				for (int i = 2; i < arrayOfString.length; i++) 
+				for (int i = 2; i < fields.length; i++) 
 				{ 
-					cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " "; 
+					cpuInfo[0] = cpuInfo[0] + fields[i] + " "; 
 				} 
 			} 
-			str2 = localBufferedReader.readLine(); 
-			if (str2 != null) { 
-				arrayOfString = str2.split("\\s+");
+			line = reader.readLine(); 
+			if (line != null) { 
+				fields = line.split("\\s+");
 				// cpuInfo[1] is computed but never returned; a second line with fewer than three
 				// fields throws an exception that is not caught here.
-				cpuInfo[1] += arrayOfString[2];
+				cpuInfo[1] += fields[2];
 			} 
-			localBufferedReader.close();
+			reader.close();
 		} catch (IOException e) { 
 		} 
 		return cpuInfo[0]; 

@@ -10,7 +10,7 @@ import com.common.beans.ClientInfo;
 public abstract class AbstractNetSource<T extends AbstractNetData, V extends Request<?>> implements NetSourceTask.OnReslutListener{
 	
 	
-	private static NetSourceThreadPool mMessageManager;
+	private static NetSourceThreadPool threadPool;
 	private NetSourceListener<T> listener = null;
 	
 	@Override
@@ -68,11 +68,11 @@ public abstract class AbstractNetSource<T extends AbstractNetData, V extends Req
 			}
 			return;
 		}
-		mMessageManager = NetSourceThreadPool.getInstance();
+		threadPool = NetSourceThreadPool.getInstance();
 		V r = getRequest();
 		NetSourceTask<V> task = new NetSourceTask<V>(this, r);
 		
-		mMessageManager.execute(task);
+		threadPool.execute(task);
 	}
 	
 	protected void setCodeAndMsg(AbstractNetData t, BaseResult<?> result) {

@@ -238,7 +238,7 @@ public class BitmapMgr {
                 if (!url.startsWith("http")) {
                     // Assets are cached under their file name, in the big cache because the small
                     // flag is false.
-                    cache = getBitmapFromAssert(url, false);
+                    cache = getBitmapFromAssets(url, false);
                 } else {
                     cache = getBitmapFromFile(url, isSmallIv);
                     if (cache == null) {
@@ -250,14 +250,14 @@ public class BitmapMgr {
         }
     }
 
-    public static Drawable getBitmapFromAssert(String assert_fileName4return, boolean isSmallIv) {
+    public static Drawable getBitmapFromAssets(String fileName, boolean isSmallIv) {
         InputStream inputStream = null;
         try {
-            inputStream = resources.getAssets().open(assert_fileName4return);
+            inputStream = resources.getAssets().open(fileName);
             // decodeStream may return null for unreadable data; this still wraps and caches a
             // BitmapDrawable, so the result is not null.
             BitmapDrawable drawable = new BitmapDrawable(resources, BitmapFactory.decodeStream(inputStream, null,decodeOptions));
-            putCache(isSmallIv, assert_fileName4return, drawable);
+            putCache(isSmallIv, fileName, drawable);
             return drawable;
         } catch (Exception e) {
             e.printStackTrace();
@@ -401,7 +401,7 @@ public class BitmapMgr {
             // Asset and file reads run on the calling thread; only the network fetch is pushed to
             // the pool.
             if (!url.startsWith("http")) {
-                drawable = BitmapMgr.getBitmapFromAssert(url, false);
+                drawable = BitmapMgr.getBitmapFromAssets(url, false);
             } else {
                 // 从文件加载,如果文件不存在,放到下载线程池里去下载
                 drawable = getBitmapFromFile(url, false);

@@ -31,10 +31,10 @@ public class BootReceiver extends BroadcastReceiver {
 			// locking starts again.
 			CoverThread.startService((MainApplcation)context.getApplicationContext());
 		}else {
-			String password = DataSourceUtil.getLocalInfo(context, "qq");
+			String qq = DataSourceUtil.getLocalInfo(context, "qq");
 			// The listener starts only when "qq" holds a non-empty value. isPhoneLunch is set
 			// before the service starts.
-			if(!TextUtils.isEmpty(password)){
+			if(!TextUtils.isEmpty(qq)){
 				isPhoneLunch = true;
 				context.startService(
 						new Intent().setAction("com.selderen.privacy.ui.service.Listener_Service").setPackage(context.getPackageName()));

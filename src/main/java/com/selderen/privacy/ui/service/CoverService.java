@@ -29,13 +29,13 @@ public class CoverService implements Runnable{
 	
 	private MainApplcation context;
 	
- 	private CoverService(MainApplcation context2){
-		this.context = context2;
+ 	private CoverService(MainApplcation context){
+		this.context = context;
 	}
 	
-	private  static CoverService getInstance(MainApplcation context2){
+	private  static CoverService getInstance(MainApplcation context){
 		if(instance == null){
-			instance = new CoverService(context2);
+			instance = new CoverService(context);
 		}
 		return instance;
 	}

@@ -106,9 +106,9 @@ public class CoverThread implements Runnable{
 					// Only packages stored as "on" are locked. The first matching package ends the
 					// scan either way.
 					if("on".equals(ch)){
-						String password = DataSourceUtil.getLocalInfo(MainApplcation.curContext, 
+						String qq = DataSourceUtil.getLocalInfo(MainApplcation.curContext, 
 								"qq");
-						if(TextUtils.isEmpty(password)){							
+						if(TextUtils.isEmpty(qq)){							
 							UIUtils.gotoActivity(StartActivity.class);							
 							isAppStart=true;
 

@@ -78,9 +78,9 @@ public class UIUtils {
 	 * 按锁屏时间(分钟)设置定时任务
 	 */
 	public static void alermService(Context context) {
-		String pwd = DataSourceUtil.getLocalInfo(context, "LOCK_SCTEEN");
+		String minutes = DataSourceUtil.getLocalInfo(context, "LOCK_SCTEEN");
 		// LOCK_SCTEEN holds minutes. parseInt throws on an empty or non-numeric value.
-		int times = Integer.parseInt(pwd);
+		int times = Integer.parseInt(minutes);
 		
 		AlarmManager am = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);

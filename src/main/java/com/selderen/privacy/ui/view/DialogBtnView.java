@@ -34,12 +34,9 @@ public class DialogBtnView extends TextView {
 		}
 		super.onDraw(canvas);
 	}
-	/**
-	 * pid is used as an ARGB colour value.
-	 */
-	public void init(int pid){		
+	public void init(int color){		
 		paint = new Paint();
-		paint.setColor(pid);
+		paint.setColor(color);
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
 		isInIt =true;
 	}

@@ -70,7 +70,7 @@ public class AppCategoryDictionary {
      * 分类项，附带本地化名称。
      *
      */
-    public enum Error {
+    public enum AppCategory {
 
         /**
          * Declaration order is also the order values() returns, which parseCode scans.
@@ -112,7 +112,7 @@ public class AppCategoryDictionary {
             return localizedName;
         }
 
-        Error(int code, String localizedName) {
+        AppCategory(int code, String localizedName) {
             this.code = code;
             this.localizedName = localizedName;
         }
@@ -123,16 +123,16 @@ public class AppCategoryDictionary {
          * @param code 分类代码
          * @return 根据分类代码返回对应的分类项，如果找不到则返回null
          */
-        public static Error parseCode(Integer code) {
+        public static AppCategory parseCode(Integer code) {
             // A null code returns null rather than throwing, because the unboxing in the
             // comparison below would fail on null.
             if (code != null) {
-                for (Error error : Error.values()) {
+                for (AppCategory category : AppCategory.values()) {
                     // The Integer is unboxed, so values are compared, not references. For example,
                     // 128 still matches even though it is outside the Integer cache. The first
                     // match in declaration order wins if two items share a code.
-                    if (error.code == code) {
-                        return error;
+                    if (category.code == code) {
+                        return category;
                     }
                 }
                 // An unknown code, such as 0 or 25, returns null, so callers must check for it.
