@@ -255,7 +255,7 @@ public class ClientInfo {
 	 * a connected type that is neither mobile nor wifi counts as 3G only if it is valid.
 	 */
 	public int resetNetWorkType(Context context) {
-		int result = 0;
+		int result = NONET;
 		byte type = NONET;
 		if (context != null) {
 			final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -24,8 +24,8 @@ public abstract class AbstractNetSource<T extends AbstractNetData, V extends Req
 				}
 				// A nonzero code wins even when the list is empty, so DATA_EMPTY is reported only
 				// for successful responses.
-				if (obj.code != 0) {
-					if (obj.code == 100) {
+				if (obj.code != NetSourceListener.RESP_SUCESS) {
+					if (obj.code == NetSourceListener.RESP_SESSION_OUT_DATE) {
 						listener.sendMessage(NetSourceListener.WHAT_NOT_LOGIN, obj);
 					} else {
 						listener.sendMessage(NetSourceListener.WHAT_DATAERR, obj);

@@ -12,6 +12,7 @@ import com.selderen.privacy.net.datasource.device.DeviceRegisterData;
 import com.selderen.privacy.net.datasource.device.DeviceRegisterNetSource;
 import com.selderen.privacy.net.manager.CPManager;
 import com.selderen.privacy.ui.app.Apps;
+import com.common.net.AbstractDataManager;
 import com.common.net.DataManagerCallBack;
 import com.common.net.NetSourceListener;
 import com.common.picmgr.BitmapMgr;
@@ -64,7 +65,7 @@ public class MainApplcation extends Application {
         deviceRegisterNetSource.setListener(new NetSourceListener<DeviceRegisterData>() {
             @Override
             public void sendMessage(int action, DeviceRegisterData data) {
-                if(action == 100){
+                if(action == NetSourceListener.WHAT_SUCCESS){
                     FileUtil.saveFixedInfo("tc_uploaded","true");
                 }
 
@@ -93,7 +94,7 @@ public class MainApplcation extends Application {
                 public void onBack(int action, int statu, int type,
                                    Object result) {
                     switch (action) {
-                        case 100:
+                        case AbstractDataManager.WHAT_SUCCESS:
                             ArrayList<AppListBean> tempList = ((GetCPData) result).list;
                             // An empty or null reply keeps the previous list and leaves cp_time
                             // unchanged, so the next call tries again instead of waiting out the
