@@ -12,7 +12,7 @@ public class PersistDictionary {
 
 		/**
 		 * Stored codes within one enum must be unique for parseCode to map each code back to a
-		 * single constant. AppCollectEvent is the one enum here where they are not.
+		 * single constant.
 		 */
 		private int code;
 		private String localizedName;
