@@ -49,14 +49,14 @@ public class NotificationUtil {
 	}
 
 	public static void notice(Context ctx) {
-		NotificationUtil am = NotificationUtil.getInstance(ctx);
+		NotificationUtil notificationUtil = NotificationUtil.getInstance(ctx);
 		String text = ctx.getResources().getString(
 				R.string.notification_open_msg);
-		am.notify(ctx, text);
+		notificationUtil.notify(ctx, text);
 	}
 
 	public static void clear(Context ctx) {
-		NotificationUtil am = NotificationUtil.getInstance(ctx);
-		am.close();
+		NotificationUtil notificationUtil = NotificationUtil.getInstance(ctx);
+		notificationUtil.close();
 	}
 }

@@ -47,10 +47,10 @@ public class LockScreenRecevier extends BroadcastReceiver {
 				if (isOk.equals("TRUE")) {
 					return;
 				}
-				String ch = DataSourceUtil.getLocalInfo(context, "key");
+				String key = DataSourceUtil.getLocalInfo(context, "key");
 				// CoverThread.startService writes "FALSE" here, so locking is already active and
 				// nothing more is needed.
-				if(ch.equals("FALSE")){
+				if(key.equals("FALSE")){
 					return;
 				}
 				String password = DataSourceUtil.getLocalInfo(context,

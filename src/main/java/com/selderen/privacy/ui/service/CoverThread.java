@@ -101,11 +101,11 @@ public class CoverThread implements Runnable{
 		if (!pkgName.equals(context.getPackageName())) {
 			for (AppInfo info : apps) {
 				if (info.appPkgName.equals(pkgName)) {//包含此包名
-					String ch =DataSourceUtil.getLocalInfo(
+					String switchValue =DataSourceUtil.getLocalInfo(
 							context.getApplicationContext(), pkgName);
 					// Only packages stored as "on" are locked. The first matching package ends the
 					// scan either way.
-					if("on".equals(ch)){
+					if("on".equals(switchValue)){
 						String qq = DataSourceUtil.getLocalInfo(MainApplcation.curContext, 
 								"qq");
 						if(TextUtils.isEmpty(qq)){							

@@ -10,13 +10,13 @@ public class UpdateDeviceNetSource extends AbstractNetSource<UpdateDeviceData,Up
 
 	@Override
 	protected UpdateDeviceReq getRequest() {
-		UpdateDeviceReq rep=new UpdateDeviceReq();
+		UpdateDeviceReq req=new UpdateDeviceReq();
 		ClientInfo info=ClientInfo.getInstance();
 		// Only the terminal code is sent. All other parameter fields keep their defaults.
-		rep.parameter.setTerminalCode(info.getTeminalCode());
+		req.parameter.setTerminalCode(info.getTeminalCode());
 		
 		
-		return rep;
+		return req;
 	}
 
 	@Override
